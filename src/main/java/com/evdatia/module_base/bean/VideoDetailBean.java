@@ -1,0 +1,44 @@
+package com.evdatia.module_base.bean;
+
+import java.util.List;
+
+/**
+ * 观看视频详情bean
+ */
+public class VideoDetailBean {
+    public int id;
+    /**
+     * 上下架状态  0下架  1上架
+     */
+    public int shelvesStatus;
+    /**
+     * 视频地址
+     */
+    public String videoUrl;
+    /**
+     * 视频名称
+     */
+    public String videoName;
+    /**
+     * 上传时间
+     */
+    public String uploadTime;
+    /**
+     * 视频封面图
+     */
+    public String videoImg;
+    /**
+     * 观看次数
+     */
+    public int playNum;
+    /**
+     * 置顶状态  0置顶  1不置顶
+     */
+    public int topTatus;
+
+    /**
+     * Uses VideoListBean, which repeats this class's video fields, so change both together to keep
+     * them aligned.
+     */
+    public List<VideoListBean> list;
+}
