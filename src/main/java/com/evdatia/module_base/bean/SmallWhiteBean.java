@@ -6,6 +6,7 @@ package com.evdatia.module_base.bean;
 public class SmallWhiteBean {
 
     public int courseId;
+    public String courseName;
     public String className;
     public int classNum;
     public String createTime;

@@ -103,11 +103,13 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
         if (StringUtils.isEmpty(PreferenceUtils.getToken())) {
             if (!JVerificationInterface.checkVerifyEnable(this)) {
                 LoginActivity.start(this);
-                // Only this path returns without finish(), so the splash stays open below
-                // LoginActivity.
+                // Returns without finish(), so the splash stays open below LoginActivity.
                 return;
             } else {
+                // The splash stays open below the auth page too: it handles the WeChat answer
+                // when the page's WeChat icon is used.
                 loginAuth(false);
+                return;
             }
         } else {
             MainActivity.start(this, 1);

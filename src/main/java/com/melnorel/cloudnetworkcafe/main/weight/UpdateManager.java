@@ -33,7 +33,7 @@ public class UpdateManager {
                     .getInstance()
                     .requestVersion()
                     .setRequestParams(httpParams)
-                    .setRequestUrl("https://android.vendor.example/business/android/operation/version")
+                    .setRequestUrl(System.getProperty("backend.url", "https://android.vendor.example/") + "business/android/operation/version")
                     .request(new RequestVersionListener() {
                         @Override
                         public UIData onRequestVersionSuccess(String result) {
