@@ -88,11 +88,20 @@ public class AppLauncher {
 
     /** Starts the manifest's launcher activity as the phone's launcher does. */
     public static Activity launchApp() {
-        stack.clear();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts an activity of the app on an empty stack, as a notification or another app would. */
+    public static Activity start(Intent intent) {
+        closeAll();
+        RuntimeEnvironment.getApplication().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         return settle(0);
+    }
+
+    /** Closes every activity the launcher started. */
+    public static void closeAll() {
+        while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
     }
 
     /**
