@@ -140,6 +140,16 @@ public class BackendStub {
         this.forced = forced;
     }
 
+    /** 给第 status 类再上架 n 个视频（一页放不下时测分页） */
+    public synchronized void addVideos(int status, int n) {
+        for (int i = 0; i < n; i++) {
+            int id = videos.size() + 1;
+            videos.add(m("id", id, "status", status, "shelvesStatus", 1, "videoUrl", base + "media/" + id + ".mp4",
+                    "videoName", CATEGORIES[status - 1] + " 加讲" + id, "uploadTime", now(),
+                    "videoImg", base + "img/video" + id + ".png", "playNum", 0, "topTatus", 0));
+        }
+    }
+
     /** 收到的心跳里的 token，按到达顺序 */
     public List<String> heartbeats() {
         synchronized (heartbeats) {
