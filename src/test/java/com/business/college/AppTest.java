@@ -12,12 +12,15 @@ import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.bean.WxAuthDto;
 import com.evdatia.module_base.utils.PreferenceUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** Each test gets its own backend stand-in, with backend.url pointing the app at it. */
@@ -26,7 +29,11 @@ public abstract class AppTest {
     protected BackendStub backend;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
+        // ButterKnife re-enables clicks through a looper task that a test may end before
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         backend = new BackendStub();
         System.setProperty("backend.url", backend.start());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

@@ -103,8 +103,6 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
         if (StringUtils.isEmpty(PreferenceUtils.getToken())) {
             if (!JVerificationInterface.checkVerifyEnable(this)) {
                 LoginActivity.start(this);
-                // Returns without finish(), so the splash stays open below LoginActivity.
-                return;
             } else {
                 // The splash stays open below the auth page too: it handles the WeChat answer
                 // when the page's WeChat icon is used.
@@ -145,6 +143,7 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
                     jpushLogin(content);
                 }else {
                     LoginActivity.start(WelcomeActivity.this);
+                    finish();
                 }
                 Log.d(TAG, "[" + code + "]message=" + content + ", operator=" + operator);
             }
@@ -321,7 +320,7 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
                         public void onClicked(Context context, View view) {
                             //授权页切换到登录页
                             LoginActivity.start(WelcomeActivity.this);
-
+                            finish();
                         }
                     });
 
@@ -496,6 +495,7 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
                                         PreferenceUtils.putToken(objectNetBean.getData().token);
                                         MainActivity.start(WelcomeActivity.this, 1);
                                     }
+                                    finish();
                                 }
                             }
                         });
