@@ -16,7 +16,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,7 +24,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.business.college.wxapi.WXEntryActivity;
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.dialog.PostLoadingDialog;
 import com.evdatia.module_base.utils.PreferenceUtils;
@@ -35,8 +33,6 @@ import com.melnorel.cloudnetworkcafe.main.ui.FeedbackActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.MyOrderActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.NewAboutUsActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.PersonCenterActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -87,24 +83,6 @@ public class MeTest extends AppTest {
 
     private static void back() {
         click("fanhui");
-        settle(0);
-    }
-
-    /** WeChat's answer to the authorization request, delivered as the WeChat app would. */
-    private void wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_login";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER";
-        int sdk = 638058496;
-        String pkg = "com.tencent.mm";
-        Intent i = new Intent(app, WXEntryActivity.class).putExtras(b).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg));
-        app.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         settle(0);
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
@@ -21,7 +20,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.business.college.wxapi.WXEntryActivity;
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.bean.UserInfoDto;
 import com.evdatia.module_base.dialog.PostLoadingDialog;
@@ -31,8 +29,6 @@ import com.melnorel.cloudnetworkcafe.main.login.BindphonenumberActivity;
 import com.melnorel.cloudnetworkcafe.main.login.LoginActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.WebViewActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.WxBindActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
@@ -243,24 +239,6 @@ public class WechatTest extends AppTest {
         assertNotNull("nothing handed to WeChat", sent);
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         return sent;
-    }
-
-    /** WeChat's answer to the auth request, as the WeChat app delivers it to WXEntryActivity. */
-    private void wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_login";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER", pkg = "com.tencent.mm";
-        int sdk = 638058496;
-        app.startActivity(new Intent(app, WXEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AppLauncher.settle(0);
     }
 
     /** Calls the page's JS interface as WebView does, on a background thread. */
