@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Jobs 9-14: main tabs, home, course schedule, course intro, video tab, class tab (a tall phone: lists fit on screen). */
@@ -118,6 +120,8 @@ public class MainTabsTest extends AppTest {
         assertEquals(3, one.getAdapter().getCount());
         assertEquals(2, two.getAdapter().getCount());
         waitFor("banner image", () -> ((ImageView) one.getChildAt(0)).getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertEquals("the banner turns by itself", 1, one.getCurrentItem());
         assertEquals("第3课 基金入门", text(tab(0, "tv_class_name")));
         assertTrue(text(tab(0, "tv_class_time")).matches("直播   \\d{4}-\\d\\d-\\d\\d 19:30:00"));
         assertEquals("44人", text(tab(0, "tv_num")));
