@@ -171,16 +171,33 @@ public class AppLauncher {
         return shown;
     }
 
-    /** The view with this id name in the topmost window that has one. */
+    /**
+     * The view with this id name in the topmost window that has one, a shown one first (hidden
+     * tabs may hold views of the same id).
+     */
     public static View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = roots.get(i).findViewById(id);
-            if (v != null) return v;
+            if (v != null) {
+                View shown = shown(roots.get(i), id);
+                return shown != null ? shown : v;
+            }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static void click(String idName) {
