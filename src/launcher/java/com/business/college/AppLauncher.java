@@ -4,8 +4,10 @@
  * create the manifest's Application, starts the launcher activity, lets the main looper run, starts
  * each activity and service the app asks for, prints the screen that shows with its texts and writes
  * a PNG screenshot to target/screenshots. With input on stdin it then takes commands, one a line:
- * "<view id> <text>" types into a field, "click <view id>" taps a view, "back" presses back, "quit".
- * Tests use its static methods to drive the app as the launcher does.
+ * "<view id> <text>" types into a field, "click <view id or shown text>" taps a view, "back" presses
+ * back, "wechat <unionid> <nickname>" plays the WeChat app (that user authorizes the app's request),
+ * "quit". -Dline.number=<phone> is the device's line number. Tests use its static methods to drive
+ * the app as the launcher does.
  */
 package com.business.college;
 
@@ -15,10 +17,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -27,6 +33,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.business.college.backend.BackendStub;
+import com.business.college.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,13 +55,19 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private static int shots;
+    /** The started services, one per class, as Android keeps them. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int shots, startId;
+    private static Toast printedToast;
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -70,6 +86,7 @@ public class AppLauncher {
         // the user grants the storage permission the login screen asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (System.getProperty("line.number") != null) lineNumber(System.getProperty("line.number"));
         launchApp();
         settle(2500);
         show();
@@ -79,11 +96,46 @@ public class AppLauncher {
             if (cmd[0].isEmpty()) continue;
             if (cmd[0].equals("back")) top().onBackPressed();
             else if (cmd[0].equals("click") && cmd.length > 1) click(cmd[1]);
+            else if (cmd[0].equals("wechat") && cmd.length > 1) wechat(backend, cmd[1].split("\\s+", 2));
             else if (cmd.length > 1) type(cmd[0], cmd[1]);
             settle(1500);
             show();
         }
         if (backend != null) backend.shutdown();
+    }
+
+    /** The user authorizes the app in WeChat: the backend stand-in issues the code WeChat hands back. */
+    private static void wechat(BackendStub backend, String[] user) {
+        if (backend == null || user.length < 2) {
+            System.out.println("wechat: needs <unionid> <nickname> and the backend stand-in this launcher started");
+            return;
+        }
+        wechatAnswers(backend.wechatAuthorize(user[0], user[1], System.getProperty("backend.url") + "img/" + user[0] + ".png"));
+    }
+
+    /** WeChat's answer to the auth request, as the WeChat app delivers it to WXEntryActivity. */
+    public static void wechatAnswers(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "wechat_login";
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER", pkg = "com.tencent.mm";
+        int sdk = 638058496;
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(new Intent(app, WXEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle(0);
+    }
+
+    /** The line number the device reports (the one-click login needs one). */
+    public static void lineNumber(String phone) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
     }
 
     /** Starts the manifest's launcher activity as the phone's launcher does. */
@@ -101,7 +153,7 @@ public class AppLauncher {
 
     /** Closes every activity the launcher started. */
     public static void closeAll() {
-        while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+        while (!stack.isEmpty()) destroy(stack.remove(stack.size() - 1).pause().stop());
     }
 
     /**
@@ -136,18 +188,35 @@ public class AppLauncher {
             stack.add(Robolectric.buildActivity(forName(next, Activity.class), next).setup().windowFocusChanged(true));
         }
         for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-            Robolectric.buildService(forName(next, Service.class), next).create().startCommand(0, 1);
+            ServiceController<? extends Service> running = services.get(next.getComponent().getClassName());
+            if (running == null || running.get().getApplication() != app) {
+                running = Robolectric.buildService(forName(next, Service.class), next).create();
+                services.put(next.getComponent().getClassName(), running);
+            }
+            running.withIntent(next).startCommand(0, ++startId);
         }
         boolean closed = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) {
                 ActivityController<? extends Activity> c = stack.remove(i);
                 if (i == stack.size()) c.pause().stop();
-                c.destroy();
+                destroy(c);
                 closed = true;
             }
         }
         if (closed && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume().windowFocusChanged(true);
+    }
+
+    /** Destroys an activity; as on a phone, the windows it left (dialogs, popups) go with it. */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        c.destroy();
+        for (View root : new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews())) {
+            Context context = root.getContext();
+            while (context instanceof ContextWrapper && context != c.get()) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == c.get()) WindowManagerGlobal.getInstance().removeView(root, true);
+        }
     }
 
     private static <T> Class<? extends T> forName(Intent intent, Class<T> type) {
@@ -182,26 +251,40 @@ public class AppLauncher {
         for (int i = roots.size() - 1; i >= 0; i--) {
             View v = roots.get(i).findViewById(id);
             if (v != null) {
-                View shown = shown(roots.get(i), id);
+                View shown = shown(roots.get(i), view -> view.getId() == id);
                 return shown != null ? shown : v;
             }
         }
         throw new IllegalArgumentException("no view " + idName + " on screen");
     }
 
-    private static View shown(View view, int id) {
-        if (view.getId() == id && view.isShown()) return view;
+    private static View shown(View view, Predicate<View> wanted) {
+        if (wanted.test(view) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = shown(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    public static void click(String idName) {
-        find(idName).performClick();
+    /** Taps the view with this id name, or else the shown view with this text (one without an id). */
+    public static void click(String idOrText) {
+        try {
+            find(idOrText).performClick();
+        } catch (IllegalArgumentException noId) {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = shown(roots.get(i), view -> view instanceof TextView
+                        && idOrText.equals(((TextView) view).getText().toString()));
+                if (v != null) {
+                    v.performClick();
+                    return;
+                }
+            }
+            throw noId;
+        }
     }
 
     public static void type(String idName, String text) {
@@ -224,7 +307,10 @@ public class AppLauncher {
         Activity top = top();
         System.out.println("== screen: " + (top == null ? "none" : top.getClass().getSimpleName()));
         for (View root : windows()) print(root);
-        System.out.println("   toast: " + lastToast());
+        if (ShadowToast.getLatestToast() != printedToast) {
+            printedToast = ShadowToast.getLatestToast();
+            System.out.println("   toast: " + lastToast());
+        }
         if (top == null) return;
         View root = top.getWindow().getDecorView();
         if (root.getWidth() == 0) return;

@@ -5,13 +5,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
-import android.content.Intent;
-import android.os.Bundle;
-
-import com.business.college.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import com.business.college.backend.BackendStub;
 import com.evdatia.module_base.api.NetBean;
@@ -62,25 +55,6 @@ public abstract class AppTest {
         assertEquals("success", login.getStatus());
         PreferenceUtils.putToken(login.getData().token);
         return login.getData().token;
-    }
-
-    /** WeChat's answer to the auth request, as the WeChat app delivers it to WXEntryActivity. */
-    protected static void wechatAnswers(String code) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = code;
-        resp.state = "wechat_login";
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=WX_APP_ID_PLACEHOLDER", pkg = "com.tencent.mm";
-        int sdk = 638058496;
-        Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(new Intent(app, WXEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk).putExtra("_mmessage_appPackage", pkg)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AppLauncher.settle(0);
     }
 
     /** Lets the app run until the condition holds, for at most 5 s. */

@@ -2,6 +2,7 @@ package com.business.college;
 
 import static com.business.college.AppLauncher.find;
 import static com.business.college.AppLauncher.lastToast;
+import static com.business.college.AppLauncher.lineNumber;
 import static com.business.college.AppLauncher.top;
 import static com.business.college.AppLauncher.type;
 import static org.junit.Assert.assertEquals;
@@ -10,11 +11,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import com.melnorel.cloudnetworkcafe.main.ui.WebViewActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.WxBindActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -70,10 +68,6 @@ public class LoginTest extends AppTest {
         AppLauncher.settle(100);
     }
 
-    private static void lineNumber(String phone) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
-    }
 
     /** The auth page's login button (the stand-in page's second view). */
     private static void oneClick() {
@@ -124,6 +118,7 @@ public class LoginTest extends AppTest {
         assertEquals("https://www.app.example/agreement/privacy.html", top().getIntent().getStringExtra("Url"));
         top().finish();
         waitTop(LoginActivity.class);
+        assertTrue(AppLauncher.windows().stream().noneMatch(w -> w.findViewById(R.id.dl_loadingView) != null));
         click("redio1");
         assertTrue(PreferenceUtils.getFirstAccect());
         tapLink("st", 0);
@@ -204,6 +199,10 @@ public class LoginTest extends AppTest {
         click("login_btw");
         waitTop(WxBindActivity.class);
         assertEquals("13900000000", top().getIntent().getStringExtra("phone"));
+        assertTrue(PreferenceUtils.getToken().isEmpty());
+        top().onBackPressed();
+        splash();
+        waitTop(LoginActivity.class);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.business.college.AppLauncher.find;
 import static com.business.college.AppLauncher.lastToast;
 import static com.business.college.AppLauncher.settle;
 import static com.business.college.AppLauncher.top;
+import static com.business.college.AppLauncher.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -114,8 +114,14 @@ public class ServicesTest extends AppTest {
         assertTrue(backend.heartbeats().isEmpty());
         clockRuns(Duration.ofSeconds(1));
         waitFor("heartbeat", () -> backend.heartbeats().size() == 1);
-        clockRuns(Duration.ofSeconds(30));
+        // the main screen starts again: the running service takes the start, no second loop
+        AppLauncher.launchApp();
+        clockRuns(Duration.ofMillis(1600));
+        waitFor("main screen", () -> top() instanceof MainActivity);
+        clockRuns(Duration.ofSeconds(28));
         waitFor("second heartbeat", () -> backend.heartbeats().size() == 2);
+        clockRuns(Duration.ofSeconds(5));
+        settle(300);
         assertEquals(List.of(token, token), backend.heartbeats());
     }
 

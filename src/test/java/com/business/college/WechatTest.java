@@ -1,5 +1,7 @@
 package com.business.college;
 
+import static com.business.college.AppLauncher.lineNumber;
+import static com.business.college.AppLauncher.wechatAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,18 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.evdatia.module_base.api.NetManager;
 import com.evdatia.module_base.bean.UserInfoDto;
@@ -79,6 +75,8 @@ public class WechatTest extends AppTest {
         assertEquals("13700000000", u.phone);
         assertEquals("wx-union-new", u.wxUnionId);
         assertEquals("新同学", u.wxName);
+        AppLauncher.top().onBackPressed();
+        assertNull(AppLauncher.settle(0));
     }
 
     @Test
@@ -137,30 +135,6 @@ public class WechatTest extends AppTest {
     }
 
     @Test
-    public void oneClickAccountBindsWechat() {
-        lineNumber("13900000000");
-        AppLauncher.launchApp();
-        waitFor("auth page", () -> AppLauncher.top() instanceof AuthPageActivity);
-        tapAuthPage(Button.class);
-        waitFor("bind wechat screen", () -> AppLauncher.top() instanceof WxBindActivity);
-        AppLauncher.click("tijiao");
-        toWechat();
-        wechatAnswers(backend.wechatAuthorize("wx-union-30003", "小李", null));
-        waitFor("main screen", () -> AppLauncher.top() instanceof MainActivity);
-        assertEquals("13900000000", user().phone);
-    }
-
-    @Test
-    public void agreementLinkOpensWebPage() {
-        toLoginScreen();
-        TextView st = (TextView) AppLauncher.find("st");
-        ((Spanned) st.getText()).getSpans(0, st.length(), ClickableSpan.class)[0].onClick(st);
-        assertTrue(AppLauncher.settle(0) instanceof WebViewActivity);
-        assertEquals("https://www.app.example/agreement/user-service.html",
-                shadowOf((WebView) AppLauncher.find("web")).getLastLoadedUrl());
-    }
-
-    @Test
     public void webPageSharesAndCloses() throws Exception {
         String base = System.getProperty("backend.url");
         AppLauncher.start(new Intent(app, WebViewActivity.class).putExtra("Url", base + "page/share.html"));
@@ -182,9 +156,6 @@ public class WechatTest extends AppTest {
         assertNull(AppLauncher.settle(0));
     }
 
-    private void lineNumber(String phone) {
-        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(phone);
-    }
 
     /** Taps the first view of that kind on the one-click page: its login button or the WeChat icon. */
     private static void tapAuthPage(Class<? extends View> kind) {

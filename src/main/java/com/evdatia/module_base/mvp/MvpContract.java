@@ -246,8 +246,10 @@ public interface MvpContract {
 
         public void login(String phone, String smsCode) {
             request(api().login(phone, smsCode), data -> {
-                PreferenceUtils.putToken(data.token);
                 PreferenceUtils.putCellphone(phone);
+                if (data.status != 1) {
+                    PreferenceUtils.putToken(data.token);
+                }
                 if (view instanceof LoginView) {
                     if (data.status == 1) {
                         ((LoginView) view).toBindWx();

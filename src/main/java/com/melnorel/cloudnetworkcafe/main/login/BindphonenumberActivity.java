@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.business.college.R;
 import com.evdatia.module_base.api.NetBean;
@@ -156,8 +157,8 @@ public class BindphonenumberActivity extends BasePresenterActivity<MvpContract.L
                             public void run() {
                                 if ("success".equals(objectNetBean.getStatus())) {
                                     PreferenceUtils.putToken(objectNetBean.getData());
+                                    ActivityUtils.finishAllActivities();
                                     MainActivity.start(BindphonenumberActivity.this, 1);
-                                    finish();
                                 } else {
                                     ToastUtils.showShort(objectNetBean.getMsg());
                                 }
