@@ -227,5 +227,10 @@ public class LoginTest extends AppTest {
         waitTop(AuthPageActivity.class);
         top().onBackPressed();
         waitTop(LoginActivity.class);
+
+        lineNumber("1390000000"); // a number the backend refuses: the login screen takes over
+        splash();
+        oneClick();
+        waitTop(LoginActivity.class);
     }
 }

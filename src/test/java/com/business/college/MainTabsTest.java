@@ -33,7 +33,9 @@ import com.melnorel.cloudnetworkcafe.main.ui.PlayMediaDetailActivity;
 import com.melnorel.cloudnetworkcafe.main.ui.ViewCourseActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -192,6 +194,10 @@ public class MainTabsTest extends AppTest {
             }
             assertEquals(answer != null && answer == -1 ? "请先打开存储权限再保存" : "保存成功", lastToast());
         }
+        backend.publishBanners("3", 0); // taken down: the popup shows without an image
+        tab(0, "iv_lb").performClick();
+        settle(500);
+        assertFalse(find("iv_content_new").isShown());
     }
 
     @Test
@@ -255,6 +261,22 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void videoPagesKeepTheirCategoryWhenTheScreenIsRecreated() throws Exception {
+        loginAs("13800000000");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_video).performClick();
+        settle(300);
+        main.recreate(); // rotated
+        main.get().findViewById(R.id.tab_video).performClick();
+        Fragment videos = main.get().getSupportFragmentManager().findFragmentByTag("tab1");
+        RecyclerView rv = videos.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1")
+                .requireView().findViewById(R.id.rv_list);
+        waitFor("videos", () -> rv.getChildCount() == 4);
+        assertEquals("家庭资产配置 第1讲", text(rv.getChildAt(0).findViewById(R.id.tv_video_name)));
+        main.pause().stop().destroy();
+    }
+
+    @Test
     public void videoListLoadsNextPagesAtTheBottom() throws Exception {
         backend.addVideos(2, 21); // 25 in 家庭资产配置: pages of 10, 10, 5
         openMain();
@@ -303,8 +325,16 @@ public class MainTabsTest extends AppTest {
         assertEquals("进入直播间 21000002", lastToast());
         list.getChildAt(1).findViewById(R.id.rl_content).performClick();
         assertEquals("进入回放 21000001", lastToast());
+        ShadowToast.reset(); // the live row's view, reused by the list for the ended class
+        list.getAdapter().getView(0, list.getAdapter().getView(2, null, list), list).findViewById(R.id.rl_content).performClick();
+        assertNull(lastToast());
 
         click("ll_new_money");
         waitForQrImage();
+        click("cl");
+        backend.publishBanners("3", 0);
+        click("ll_new_money");
+        settle(500);
+        assertFalse(find("iv_content_new").isShown());
     }
 }

@@ -110,6 +110,11 @@ public class MeTest extends AppTest {
         click("cl");
         settle(0);
         assertFalse(shown("iv_content_new"));
+        backend.publishBanners("3", 0); // taken down: the popup shows without an image
+        open("rl_join_class");
+        settle(500);
+        assertTrue(shown("cl"));
+        assertFalse(shown("iv_content_new"));
     }
 
     @Test

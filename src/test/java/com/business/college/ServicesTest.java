@@ -5,6 +5,7 @@ import static com.business.college.AppLauncher.settle;
 import static com.business.college.AppLauncher.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,10 +21,13 @@ import com.business.college.backend.BackendStub;
 import com.evdatia.module_base.utils.DialogClass;
 import com.melnorel.cloudnetworkcafe.main.MainActivity;
 import com.melnorel.cloudnetworkcafe.main.login.LoginActivity;
+import com.melnorel.cloudnetworkcafe.service.HeartbeatService;
 import com.melnorel.cloudnetworkcafe.ws.WsManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -86,8 +90,8 @@ public class ServicesTest extends AppTest {
         assertFalse(d.isShowing());
         assertEquals(null, top());
 
-        backend.publishVersion(100, true);
-        AppLauncher.start(new Intent(app, LoginActivity.class));
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).setLongVersionCode(101);
+        AppLauncher.start(new Intent(app, LoginActivity.class)); // already has 1.0.1
         assertEquals(null, versionDialog());
     }
 
@@ -123,6 +127,12 @@ public class ServicesTest extends AppTest {
         clockRuns(Duration.ofSeconds(5));
         settle(300);
         assertEquals(List.of(token, token), backend.heartbeats());
+
+        // a service the system stops stays stopped
+        ServiceController<HeartbeatService> stopped = Robolectric.buildService(HeartbeatService.class).create();
+        shadowOf(app).clearStartedServices();
+        stopped.destroy();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 
     @Test

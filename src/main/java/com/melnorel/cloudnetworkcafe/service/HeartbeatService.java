@@ -54,13 +54,10 @@ public class HeartbeatService extends Service {
 
     @Override
     public void onDestroy() {
-        // The pending heartbeat is cancelled before the restart request, so no loop from this
-        // instance is left on the handler.
+        // The pending heartbeat is cancelled, so no loop from this instance is left on the handler.
+        // A service the system killed comes back through START_STICKY.
         mHandler.removeCallbacks(heartbeatTask);
-        //重新启动服务
-        Intent intent = new Intent();
-        intent.setClass(this, HeartbeatService.class);
-        startService(intent);
+        super.onDestroy();
     }
 
     @Override

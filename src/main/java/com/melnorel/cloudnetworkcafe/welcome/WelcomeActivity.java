@@ -481,10 +481,10 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                // Only a "success" status acts. Data status 1 sends the phone to
-                                // WeChat binding without storing a token; any other value stores
-                                // the token and opens the main screen. Other statuses leave the
-                                // screen unchanged.
+                                // On a "success" status, data status 1 sends the phone to WeChat
+                                // binding without storing a token; any other value stores the
+                                // token and opens the main screen. Other statuses fall back to
+                                // LoginActivity.
                                 if ("success".equals(objectNetBean.getStatus())) {
                                     if(objectNetBean.getData().status == 1){
                                         //为1时跳转到微信绑定页面
@@ -495,15 +495,23 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
                                         PreferenceUtils.putToken(objectNetBean.getData().token);
                                         MainActivity.start(WelcomeActivity.this, 1);
                                     }
-                                    finish();
+                                } else {
+                                    LoginActivity.start(WelcomeActivity.this);
                                 }
+                                finish();
                             }
                         });
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                LoginActivity.start(WelcomeActivity.this);
+                                finish();
+                            }
+                        });
                     }
 
                     @Override

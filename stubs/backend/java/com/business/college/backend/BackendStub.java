@@ -83,6 +83,7 @@ public class BackendStub {
     private final Map<String, String[]> wxCodes = new HashMap<>(), wxTokens = new HashMap<>();
     private final List<Map<String, Object>> classes = new ArrayList<>(), videos = new ArrayList<>();
     private final Map<String, Integer> signCount = new HashMap<>();
+    private final Map<String, Integer> banners = new HashMap<>(Map.of("1", 3, "2", 2, "3", 1));
     private final List<String> heartbeats = Collections.synchronizedList(new ArrayList<>());
     private final List<String> feedbacks = new ArrayList<>();
     private String base, lastCaptcha;
@@ -138,6 +139,11 @@ public class BackendStub {
     public synchronized void publishVersion(int versionNum, boolean forced) {
         this.versionNum = versionNum;
         this.forced = forced;
+    }
+
+    /** 后台把第 sign 类广告换成 n 张（0 = 全部下架） */
+    public synchronized void publishBanners(String sign, int n) {
+        banners.put(sign, n);
     }
 
     /** 给第 status 类再上架 n 个视频（一页放不下时测分页） */
@@ -277,7 +283,7 @@ public class BackendStub {
                 return ok(null);
             case P + "advertise/advertise": {
                 String sign = p.get("sign");
-                int n = "1".equals(sign) ? 3 : "2".equals(sign) ? 2 : "3".equals(sign) ? 1 : 0;
+                int n = banners.getOrDefault(sign, 0);
                 List<Object> list = new ArrayList<>();
                 for (int i = 1; i <= n; i++) {
                     list.add(m("advertiseImg", base + "img/banner" + sign + "_" + i + ".png",

@@ -258,9 +258,9 @@ public class MeFragment extends BasePresenterFragment<MvpContract.MePresenter>
 
     @Override
     public void onGetBannerSucceed(List<NewBannerBean> list, String type) {
-        // Only the popup banner is handled. This needs openDialog to have set redio1 and the list
-        // to have at least one item.
-        if (type.equals("3")) {
+        // Only the popup banner is handled. This needs openDialog to have set redio1; an empty list
+        // leaves the image hidden.
+        if (type.equals("3") && !list.isEmpty()) {
             redio1.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(redio1, list.get(0).advertiseImg);
         }

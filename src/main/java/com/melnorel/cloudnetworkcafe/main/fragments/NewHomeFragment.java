@@ -189,9 +189,9 @@ public class NewHomeFragment extends BasePresenterFragment<MvpContract.CommonPre
                     .addPointBottom(7)            //底部点的位置 7,8,9.
                     .addRoundCorners(12)        //圆角
                     .finishConfig();            //完成
-        } else if (type.equals("3")) {
-            // This branch needs openDialog to have run, because redio1 is only assigned there, and
-            // it needs a non-empty list.
+        } else if (type.equals("3") && !list.isEmpty()) {
+            // This branch needs openDialog to have run, because redio1 is only assigned there. An
+            // empty list leaves the image hidden.
             redio1.setVisibility(View.VISIBLE);
             GlideUtils.loadImage(redio1, list.get(0).advertiseImg);
         }

@@ -21,11 +21,17 @@ import com.evdatia.module_base.mvp.MvpContract;
  * A paged list of videos filtered by the status given to the constructor.
  */
 public class Tab3Fragment extends BaseListFragment<MvpContract.CommonPresenter, VideoListBean> {
+    public Tab3Fragment() {
+    }
+
     /**
-     * The status is stored as given and sent with every list request.
+     * The status is kept in the arguments, which a recreated fragment gets back, and sent with
+     * every list request.
      */
     public Tab3Fragment(int status) {
-        mStatus=status;
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        setArguments(args);
     }
     private GetVideoListAdapter cardBuyHistoryAdapter;
     private int mStatus;
@@ -50,6 +56,7 @@ public class Tab3Fragment extends BaseListFragment<MvpContract.CommonPresenter, 
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
+        mStatus = getArguments().getInt("status");
         super.initViews(savedInstanceState);
     }
 

@@ -133,7 +133,8 @@ public class NextClassActivity extends BasePresenterActivity {
     private void openDialog() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_next_class_pop, null);
         redio1 = (TextView) popupView.findViewById(com.evdatia.module_base.R.id.redios);
-        // This local cl is the popup's own background and hides the bound field cl.
+        // This local cl is the popup's own background and hides the bound field cl, which anchors
+        // the popup in this screen's window.
         ConstraintLayout cl = (ConstraintLayout) popupView.findViewById(R.id.cl);
         RelativeLayout rl = (RelativeLayout) popupView.findViewById(R.id.rl);
         // Focusable (last argument true), so the popup takes touches and the back key closes it.
@@ -141,7 +142,7 @@ public class NextClassActivity extends BasePresenterActivity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(cl, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(this.cl, Gravity.CENTER, 0, 0);
         redio1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,7 +203,7 @@ public class NextClassActivity extends BasePresenterActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showShort("网络异常，请稍后重试");
             }
 
             @Override

@@ -204,7 +204,7 @@ public class NextClassNewActivity extends BasePresenterActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.layout_next_class_pop, null, false);
         redio1 = view.findViewById(com.evdatia.module_base.R.id.redios);
         // This local cl comes from the popup layout and hides the activity field of the same name;
-        // both the anchor and the dismiss-on-background handler use the popup's view.
+        // the dismiss-on-background handler uses the popup's view, the anchor the activity's.
         ConstraintLayout cl = view.findViewById(R.id.cl);
         RelativeLayout rl = view.findViewById(R.id.rl);
         // Full-screen size lets the popup's background catch taps anywhere, and the focusable flag
@@ -212,7 +212,7 @@ public class NextClassNewActivity extends BasePresenterActivity {
         final PopupWindow popupWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(cl
+        popupWindow.showAtLocation(this.cl
                 , Gravity.CENTER, 0, 0);
 
         // The close control and the background both dismiss; only taps on rl are kept from

@@ -164,7 +164,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
 
     private void logout(){
         // There is no observeOn, so onNext may run off the main thread. The UI work is posted back
-        // with runOnUiThread. On error nothing changes, and the token stays stored.
+        // with runOnUiThread. On error only a toast shows, and the token stays stored.
         NetManager.defApi().logout(PreferenceUtils.getToken()).subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<Object>>() {
@@ -191,7 +191,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override

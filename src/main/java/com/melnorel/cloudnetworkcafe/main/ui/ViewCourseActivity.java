@@ -151,7 +151,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAtLocation(cl, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(this.cl, Gravity.CENTER, 0, 0);
         redio1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,9 +204,10 @@ public class ViewCourseActivity extends BasePresenterActivity {
                             @Override
                             public void run() {
                                 if (listNetBean.getStatus().equals("success")) {
-
-                                    redio1.setVisibility(View.VISIBLE);
-                                    GlideUtils.loadImage(redio1, listNetBean.getData().get(0).advertiseImg);
+                                    if (!listNetBean.getData().isEmpty()) {
+                                        redio1.setVisibility(View.VISIBLE);
+                                        GlideUtils.loadImage(redio1, listNetBean.getData().get(0).advertiseImg);
+                                    }
                                 } else {
                                     ToastUtils.showShort(listNetBean.getMsg());
                                 }
@@ -218,6 +219,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -258,6 +260,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -314,6 +317,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
 
             if (list.get(position).classStatus == 1) {
                 holder.text_item_listview_username.setText("未开始");
+                holder.rl_content.setOnClickListener(null);
                 holder.endTime.setVisibility(View.GONE);
                 holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
                 holder.text_item_listview_username.setTextColor(context.getResources().getColor(R.color.white));
@@ -351,6 +355,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
                 holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.color_F29F01));
             } else if (list.get(position).classStatus == 4) {
                 holder.text_item_listview_username.setText("已结束");
+                holder.rl_content.setOnClickListener(null);
                 holder.endTime.setVisibility(View.GONE);
                 holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
                 holder.text_item_listview_username.setTextColor(context.getResources().getColor(R.color.white));

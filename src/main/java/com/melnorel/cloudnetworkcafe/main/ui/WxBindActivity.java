@@ -119,6 +119,7 @@ public class WxBindActivity extends BasePresenterActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort("网络异常，请稍后重试");
                     }
 
                     @Override

@@ -53,7 +53,7 @@ public class UpdateManager {
                             mForced = data.forced;
 
 
-                            if (data.versionNum > 100) {
+                            if (data.versionNum > AppUtils.getAppVersionCode()) {
                                 return UIData.create()
                                         .setDownloadUrl(data.downloadUrl)
                                         .setTitle(data.versionName)
