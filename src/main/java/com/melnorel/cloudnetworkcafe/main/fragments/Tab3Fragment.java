@@ -33,7 +33,7 @@ public class Tab3Fragment extends BaseListFragment<MvpContract.CommonPresenter, 
         args.putInt("status", status);
         setArguments(args);
     }
-    private GetVideoListAdapter cardBuyHistoryAdapter;
+    private GetVideoListAdapter videoListAdapter;
     private int mStatus;
 
     @Override
@@ -64,8 +64,8 @@ public class Tab3Fragment extends BaseListFragment<MvpContract.CommonPresenter, 
     protected RecyclerView.Adapter getPageAdapter() {
         // Creates the adapter that initRecyclerView uses. This method must run first, or that one
         // dereferences null.
-        cardBuyHistoryAdapter = new GetVideoListAdapter(getActivity());
-        return cardBuyHistoryAdapter;
+        videoListAdapter = new GetVideoListAdapter(getActivity());
+        return videoListAdapter;
     }
 
     @Override
@@ -76,8 +76,8 @@ public class Tab3Fragment extends BaseListFragment<MvpContract.CommonPresenter, 
     @Override
     protected void initRecyclerView(RecyclerView mRecyclerView) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Relies on cardBuyHistoryAdapter having already been set by getPageAdapter.
-        cardBuyHistoryAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.OnItemClickListener<VideoListBean>() {
+        // Relies on videoListAdapter having already been set by getPageAdapter.
+        videoListAdapter.setOnItemClickListener(new BaseRecyclerViewHolder.OnItemClickListener<VideoListBean>() {
             @Override
             public void onItemClicked(View view, VideoListBean da, int position) {
                 Intent intent=new Intent(getActivity(),PlayMediaDetailActivity.class);

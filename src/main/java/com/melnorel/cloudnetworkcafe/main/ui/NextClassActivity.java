@@ -64,7 +64,7 @@ public class NextClassActivity extends BasePresenterActivity {
     @BindView(R.id.tv_btn)
     TextView tv_btn;
     @BindView(R.id.sv)
-    ScrollView webView;
+    ScrollView sv;
     private TextView redio1;
     private List<ClassDateBean> classList = new ArrayList<>();
     private MyAdapter adapter;
@@ -101,7 +101,7 @@ public class NextClassActivity extends BasePresenterActivity {
             public void onClick(View v) {
                 tv_btn.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                sv.setVisibility(View.GONE);
                 iv_glob_one.setVisibility(View.VISIBLE);
                 iv_glob_two.setVisibility(View.INVISIBLE);
                 tv_bz.setTextColor(getResources().getColor(R.color.color_333333));
@@ -115,7 +115,7 @@ public class NextClassActivity extends BasePresenterActivity {
             public void onClick(View v) {
                 tv_btn.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
-                webView.setVisibility(View.VISIBLE);
+                sv.setVisibility(View.VISIBLE);
                 iv_glob_two.setVisibility(View.VISIBLE);
                 iv_glob_one.setVisibility(View.INVISIBLE);
                 tv_zy.setTextColor(getResources().getColor(R.color.color_333333));
@@ -124,7 +124,7 @@ public class NextClassActivity extends BasePresenterActivity {
             }
         });
         // The course id is read once here, so the list is loaded once per activity creation.
-        signToday(NewHomeFragment.courid);
+        getCourseDetail(NewHomeFragment.courid);
     }
 
     /**
@@ -166,10 +166,10 @@ public class NextClassActivity extends BasePresenterActivity {
     }
 
     /**
-     * Loads the classes for futureId using the stored token, then fills the list.
+     * Loads the classes for courseId using the stored token, then fills the list.
      */
-    private void signToday(String futureId) {
-        NetManager.defApi().getCourseDetail(PreferenceUtils.getToken(), futureId)
+    private void getCourseDetail(String courseId) {
+        NetManager.defApi().getCourseDetail(PreferenceUtils.getToken(), courseId)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NetBean<List<ClassDateBean>>>() {
             @Override
@@ -178,7 +178,7 @@ public class NextClassActivity extends BasePresenterActivity {
             }
 
             @Override
-            public void onNext(NetBean<List<ClassDateBean>> stringNetBean) {
+            public void onNext(NetBean<List<ClassDateBean>> listNetBean) {
                 // The chain does not fix which thread onNext runs on, so list changes are posted
                 // to the main thread.
                 runOnUiThread(new Runnable() {
@@ -186,15 +186,15 @@ public class NextClassActivity extends BasePresenterActivity {
                     public void run() {
                         // Only the exact status "success" fills the list. Any other status shows
                         // the server message as a short toast and leaves the list unchanged.
-                        if (stringNetBean.getStatus().equals("success")) {
+                        if (listNetBean.getStatus().equals("success")) {
                             // Each reply replaces classList and gets a new adapter instead of
                             // updating the old one.
-                            classList = stringNetBean.getData();
+                            classList = listNetBean.getData();
                             adapter = new MyAdapter(NextClassActivity.this, classList);
                             listView.setAdapter(adapter);
 
                         } else {
-                            ToastUtils.showShort(stringNetBean.getMsg());
+                            ToastUtils.showShort(listNetBean.getMsg());
                         }
                     }
                 });
@@ -256,9 +256,9 @@ public class NextClassActivity extends BasePresenterActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.item_next_class_list, null, true);
-                holder.text_item_listview_username = (TextView) convertView.findViewById(R.id.tv_sign_up);
-                holder.text_item_listview_email = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
-                holder.imageView_item_listview_headpic = (TextView) convertView.findViewById(R.id.tv_start_time);
+                holder.tv_sign_up = (TextView) convertView.findViewById(R.id.tv_sign_up);
+                holder.tv_content = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
+                holder.tv_start_time = (TextView) convertView.findViewById(R.id.tv_start_time);
                 holder.endTime = (TextView) convertView.findViewById(R.id.tv_end_time);
                 convertView.setTag(holder);
             } else {
@@ -267,28 +267,28 @@ public class NextClassActivity extends BasePresenterActivity {
             // classStatus 1 to 4 each set the badge text, background and colour, and hide the end
             // time. Any other value sets no badge, so a reused row keeps the previous row's badge.
             if (list.get(position).classStatus == 1) {
-                holder.text_item_listview_username.setText("未开始");
+                holder.tv_sign_up.setText("未开始");
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(R.color.white));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_one));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(R.color.white));
             } else if (list.get(position).classStatus == 2) {
-                holder.text_item_listview_username.setText("直播中");
+                holder.tv_sign_up.setText("直播中");
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_two));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_two));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
             } else if (list.get(position).classStatus == 3) {
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setText("回放");
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_three));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.color_F29F01));
+                holder.tv_sign_up.setText("回放");
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_three));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.color_F29F01));
             }else if (list.get(position).classStatus == 4) {
-                holder.text_item_listview_username.setText("已结束");
+                holder.tv_sign_up.setText("已结束");
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_one));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
             }
-            holder.text_item_listview_email.setText(list.get(position).className);
-            holder.imageView_item_listview_headpic.setText("开课时间：" + list.get(position).classTimeStart);
+            holder.tv_content.setText(list.get(position).className);
+            holder.tv_start_time.setText("开课时间：" + list.get(position).classTimeStart);
             holder.endTime.setText("有效期至：" + list.get(position).courseTimeEnd);
 
             return convertView;
@@ -296,13 +296,9 @@ public class NextClassActivity extends BasePresenterActivity {
 
         // 利用ViewHolder的优化
         class ViewHolder {
-            /**
-             * Going by getView: this holds the status badge, the next field the class name, and
-             * the one after it the start time.
-             */
-            private TextView text_item_listview_username;
-            private TextView text_item_listview_email;
-            private TextView imageView_item_listview_headpic;
+            private TextView tv_sign_up;
+            private TextView tv_content;
+            private TextView tv_start_time;
             private TextView endTime;
         }
     }

@@ -282,9 +282,9 @@ public class NextClassNewActivity extends BasePresenterActivity {
                 // Passing a null parent means the root layout params of the item layout are not
                 // applied.
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_next_class_list, null, true);
-                holder.text_item_listview_username = convertView.findViewById(R.id.tv_sign_up);
-                holder.text_item_listview_email = convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
-                holder.imageView_item_listview_headpic = convertView.findViewById(R.id.tv_start_time);
+                holder.tv_sign_up = convertView.findViewById(R.id.tv_sign_up);
+                holder.tv_content = convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
+                holder.tv_start_time = convertView.findViewById(R.id.tv_start_time);
                 holder.endTime = convertView.findViewById(R.id.tv_end_time);
                 convertView.setTag(holder);
             } else {
@@ -292,14 +292,14 @@ public class NextClassNewActivity extends BasePresenterActivity {
             }
             // Every row rewrites this text, since a recycled view still holds the previous row's
             // title.
-            holder.text_item_listview_email.setText(list.get(position).className);
+            holder.tv_content.setText(list.get(position).className);
             return convertView;
         }
 
         class ViewHolder {
-            private TextView text_item_listview_username;
-            private TextView text_item_listview_email;
-            private TextView imageView_item_listview_headpic;
+            private TextView tv_sign_up;
+            private TextView tv_content;
+            private TextView tv_start_time;
             private TextView endTime;
         }
     }
@@ -309,7 +309,7 @@ public class NextClassNewActivity extends BasePresenterActivity {
      * Replaces classList with the server's list and builds a new adapter around it, so rows added
      * from the local title arrays are dropped, not merged.
      */
-    private void signToday(String courseId) {
+    private void getCourseDetail(String courseId) {
         NetManager.defApi().getCourseDetail(PreferenceUtils.getToken(), courseId)
                 .subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<NetBean<List<ClassDateBean>>>() {
             @Override
@@ -318,19 +318,19 @@ public class NextClassNewActivity extends BasePresenterActivity {
             }
 
             @Override
-            public void onNext(final NetBean<List<ClassDateBean>> stringNetBean) {
+            public void onNext(final NetBean<List<ClassDateBean>> listNetBean) {
                 NextClassNewActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
                         // Any status other than "success" leaves the current list and adapter in
                         // place and only shows the server message.
-                        if (stringNetBean.getStatus().equals("success")) {
-                            classList = stringNetBean.getData();
+                        if (listNetBean.getStatus().equals("success")) {
+                            classList = listNetBean.getData();
                             adapter = new MyAdapter(NextClassNewActivity.this, classList);
                             listView.setAdapter(adapter);
                         } else {
-                            ToastUtils.showShort(stringNetBean.getMsg());
+                            ToastUtils.showShort(listNetBean.getMsg());
                         }
                     }
                 });

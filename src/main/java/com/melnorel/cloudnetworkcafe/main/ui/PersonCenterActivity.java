@@ -121,7 +121,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_exit:
-                Popupwindow();
+                showExitPopup();
                 break;
             case R.id.fanhui:
                 finish();
@@ -136,7 +136,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
         }
     }
 
-    private void Popupwindow() {
+    private void showExitPopup() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_launchreminder, null);
         View radio1 = popupView.findViewById(R.id.redio1);
         View radio2 = popupView.findViewById(R.id.redio2);
@@ -174,7 +174,7 @@ public class PersonCenterActivity extends BasePresenterActivity implements View.
                     }
 
                     @Override
-                    public void onNext(NetBean<Object> getClassBean) {
+                    public void onNext(NetBean<Object> objectNetBean) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -61,7 +61,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
     ListView listView;
     private MyAdapter adapter;
     @BindView(R.id.sv)
-    ScrollView webView;
+    ScrollView sv;
     @BindView(R.id.ll_one)
     LinearLayout ll_one;
     @BindView(R.id.ll_two)
@@ -113,7 +113,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
             @Override
             public void onClick(View view) {
                 listView.setVisibility(View.VISIBLE);
-                webView.setVisibility(View.GONE);
+                sv.setVisibility(View.GONE);
 
                 iv_glob_one.setVisibility(View.VISIBLE);
                 iv_glob_two.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
             @Override
             public void onClick(View view) {
                 listView.setVisibility(View.GONE);
-                webView.setVisibility(View.VISIBLE);
+                sv.setVisibility(View.VISIBLE);
 
                 iv_glob_two.setVisibility(View.VISIBLE);
                 iv_glob_one.setVisibility(View.INVISIBLE);
@@ -136,7 +136,7 @@ public class ViewCourseActivity extends BasePresenterActivity {
             }
         });
 
-        signToday(NewHomeFragment.courid);
+        getCourseDetail(NewHomeFragment.courid);
     }
 
     private void openDialog() {
@@ -229,8 +229,8 @@ public class ViewCourseActivity extends BasePresenterActivity {
                 });
     }
 
-    private void signToday(String courid) {
-        NetManager.defApi().getCourseDetail(PreferenceUtils.getToken(),courid)
+    private void getCourseDetail(String courseId) {
+        NetManager.defApi().getCourseDetail(PreferenceUtils.getToken(),courseId)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NetBean<List<ClassDateBean>>>() {
@@ -304,9 +304,9 @@ public class ViewCourseActivity extends BasePresenterActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_class_list,null,true);
-                holder.text_item_listview_username = (TextView) convertView.findViewById(R.id.tv_sign_up);
-                holder.text_item_listview_email = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
-                holder.imageView_item_listview_headpic = (TextView) convertView.findViewById(R.id.tv_start_time);
+                holder.tv_sign_up = (TextView) convertView.findViewById(R.id.tv_sign_up);
+                holder.tv_content = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
+                holder.tv_start_time = (TextView) convertView.findViewById(R.id.tv_start_time);
                 holder.endTime = (TextView) convertView.findViewById(R.id.tv_end_time);
                 holder.rl_content = (RelativeLayout) convertView.findViewById(R.id.rl_content);
 
@@ -316,13 +316,13 @@ public class ViewCourseActivity extends BasePresenterActivity {
             }
 
             if (list.get(position).classStatus == 1) {
-                holder.text_item_listview_username.setText("未开始");
+                holder.tv_sign_up.setText("未开始");
                 holder.rl_content.setOnClickListener(null);
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(R.color.white));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_one));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(R.color.white));
             } else if (list.get(position).classStatus == 2) {
-                holder.text_item_listview_username.setText("直播中");
+                holder.tv_sign_up.setText("直播中");
                 holder.rl_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -339,10 +339,10 @@ public class ViewCourseActivity extends BasePresenterActivity {
                 });
 
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_two));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_two));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.black));
             } else if (list.get(position).classStatus == 3) {
-                holder.text_item_listview_username.setText("回放");
+                holder.tv_sign_up.setText("回放");
                 holder.rl_content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -351,26 +351,26 @@ public class ViewCourseActivity extends BasePresenterActivity {
                     }
                 });
                 holder.endTime.setVisibility(View.VISIBLE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_three));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.color_F29F01));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_three));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(com.evdatia.module_base.R.color.color_F29F01));
             } else if (list.get(position).classStatus == 4) {
-                holder.text_item_listview_username.setText("已结束");
+                holder.tv_sign_up.setText("已结束");
                 holder.rl_content.setOnClickListener(null);
                 holder.endTime.setVisibility(View.GONE);
-                holder.text_item_listview_username.setBackground(context.getDrawable(R.drawable.bg_class_one));
-                holder.text_item_listview_username.setTextColor(context.getResources().getColor(R.color.white));
+                holder.tv_sign_up.setBackground(context.getDrawable(R.drawable.bg_class_one));
+                holder.tv_sign_up.setTextColor(context.getResources().getColor(R.color.white));
             }
 
-            holder.text_item_listview_email.setText(list.get(position).className);
-            holder.imageView_item_listview_headpic.setText("开课时间：" + list.get(position).classTimeStart);
+            holder.tv_content.setText(list.get(position).className);
+            holder.tv_start_time.setText("开课时间：" + list.get(position).classTimeStart);
             holder.endTime.setText("有效期至：" + list.get(position).courseTimeEnd);
             return convertView;
         }
 
         class ViewHolder {
-            private TextView text_item_listview_username;
-            private TextView text_item_listview_email;
-            private TextView imageView_item_listview_headpic;
+            private TextView tv_sign_up;
+            private TextView tv_content;
+            private TextView tv_start_time;
             private TextView endTime;
             private RelativeLayout rl_content ;
         }

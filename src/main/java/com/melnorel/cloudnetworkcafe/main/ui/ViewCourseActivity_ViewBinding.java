@@ -29,7 +29,7 @@ public class ViewCourseActivity_ViewBinding implements Unbinder {
     target.cl = Utils.findRequiredViewAsType(source, R.id.cl, "field 'cl'", ConstraintLayout.class);
     target.ll_new_money = Utils.findRequiredViewAsType(source, R.id.ll_new_money, "field 'll_new_money'", RelativeLayout.class);
     target.listView = Utils.findRequiredViewAsType(source, R.id.lv_detail, "field 'listView'", ListView.class);
-    target.webView = Utils.findRequiredViewAsType(source, R.id.sv, "field 'webView'", ScrollView.class);
+    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", ScrollView.class);
     target.ll_one = Utils.findRequiredViewAsType(source, R.id.ll_one, "field 'll_one'", LinearLayout.class);
     target.ll_two = Utils.findRequiredViewAsType(source, R.id.ll_two, "field 'll_two'", LinearLayout.class);
     target.tv_bz = Utils.findRequiredViewAsType(source, R.id.tv_bz, "field 'tv_bz'", TextView.class);
@@ -49,7 +49,7 @@ public class ViewCourseActivity_ViewBinding implements Unbinder {
     target.cl = null;
     target.ll_new_money = null;
     target.listView = null;
-    target.webView = null;
+    target.sv = null;
     target.ll_one = null;
     target.ll_two = null;
     target.tv_bz = null;
