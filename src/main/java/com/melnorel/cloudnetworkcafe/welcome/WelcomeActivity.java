@@ -158,9 +158,7 @@ public class WelcomeActivity extends BasePresenterActivity<MvpContract.LoginPres
     private void setUIConfig(final boolean isFinish) {
         // Both layouts are built every time and handed over together, one for portrait and one for
         // landscape.
-        JVerifyUIConfig PortraitConfig = getPortraitConfig(isFinish);
-        JVerifyUIConfig LandscapeConfig = getLandscapeConfig(isFinish);
-        JVerificationInterface.setCustomUIWithConfig(PortraitConfig, LandscapeConfig);
+        JVerificationInterface.setCustomUIWithConfig(getPortraitConfig(isFinish), getLandscapeConfig(isFinish));
     }
 
     /**

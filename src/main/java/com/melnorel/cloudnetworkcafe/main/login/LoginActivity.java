@@ -266,7 +266,7 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
     }
 
     public static final int REQUEST_READ_PHONE_STATE = 1;
-    private static final int LOGIN_CODE_UNSET = -2 * 781;
+    private static final int LOGIN_CODE_UNSET = -1562;
     private static final String TAG = "LoginActivity";
     private static final int CENTER_ID = 1000;
     private static final String LOGIN_CODE = "login_code";
@@ -343,14 +343,14 @@ public class LoginActivity extends BasePresenterActivity<MvpContract.LoginPresen
                 LoginActivity.savedLoginState = savedInstanceState;
 
                 ToastUtils.showShort("[" + code + "]message=" + content + ", operator=" + operator);
-                Log.d("LoginActivity", "[" + code + "]message=" + content + ", operator=" + operator);
+                Log.d(TAG, "[" + code + "]message=" + content + ", operator=" + operator);
 
                 hidePostLoading();
             }
         }, new AuthPageEventListener() {
             @Override
             public void onEvent(int cmd, String msg) {
-                Log.d("LoginActivity", "[onEvent]. [" + cmd + "]message=" + msg);
+                Log.d(TAG, "[onEvent]. [" + cmd + "]message=" + msg);
             }
         });
     }

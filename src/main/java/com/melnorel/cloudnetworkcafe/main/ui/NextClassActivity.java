@@ -132,11 +132,11 @@ public class NextClassActivity extends BasePresenterActivity {
      */
     private void openDialog() {
         View popupView = LayoutInflater.from(this).inflate(R.layout.layout_next_class_pop, null);
-        redio1 = (TextView) popupView.findViewById(com.evdatia.module_base.R.id.redios);
+        redio1 = popupView.findViewById(com.evdatia.module_base.R.id.redios);
         // This local cl is the popup's own background and hides the bound field cl, which anchors
         // the popup in this screen's window.
-        ConstraintLayout cl = (ConstraintLayout) popupView.findViewById(R.id.cl);
-        RelativeLayout rl = (RelativeLayout) popupView.findViewById(R.id.rl);
+        ConstraintLayout cl = popupView.findViewById(R.id.cl);
+        RelativeLayout rl = popupView.findViewById(R.id.rl);
         // Focusable (last argument true), so the popup takes touches and the back key closes it.
         PopupWindow popupWindow = new PopupWindow(popupView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -256,10 +256,10 @@ public class NextClassActivity extends BasePresenterActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(this.context).inflate(R.layout.item_next_class_list, null, true);
-                holder.tv_sign_up = (TextView) convertView.findViewById(R.id.tv_sign_up);
-                holder.tv_content = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
-                holder.tv_start_time = (TextView) convertView.findViewById(R.id.tv_start_time);
-                holder.endTime = (TextView) convertView.findViewById(R.id.tv_end_time);
+                holder.tv_sign_up = convertView.findViewById(R.id.tv_sign_up);
+                holder.tv_content = convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
+                holder.tv_start_time = convertView.findViewById(R.id.tv_start_time);
+                holder.endTime = convertView.findViewById(R.id.tv_end_time);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -143,9 +143,9 @@ public class ViewCourseActivity extends BasePresenterActivity {
         //        自定义dialog
         View view = LayoutInflater.from(this).inflate(R.layout.layout_join_class_pop, null);
 
-        redio1 = (ImageView) view.findViewById(R.id.iv_content_new);
-        ConstraintLayout cl = (ConstraintLayout) view.findViewById(R.id.cl);
-        RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl);
+        redio1 = view.findViewById(R.id.iv_content_new);
+        ConstraintLayout cl = view.findViewById(R.id.cl);
+        RelativeLayout rl = view.findViewById(R.id.rl);
 
         PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setTouchable(true);
@@ -155,16 +155,8 @@ public class ViewCourseActivity extends BasePresenterActivity {
         redio1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) redio1.getDrawable();
-                Bitmap bitmap = bitmapDrawable.getBitmap();
-                PermissionUtil.requestStorage(() -> {
-
-
-                    ImageSaveUtils.save(bitmap);
-
-
-                }, "请先打开存储权限再保存");
+                Bitmap bitmap = ((BitmapDrawable) redio1.getDrawable()).getBitmap();
+                PermissionUtil.requestStorage(() -> ImageSaveUtils.save(bitmap), "请先打开存储权限再保存");
                 popupWindow.dismiss();
             }
         });
@@ -304,11 +296,11 @@ public class ViewCourseActivity extends BasePresenterActivity {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_class_list,null,true);
-                holder.tv_sign_up = (TextView) convertView.findViewById(R.id.tv_sign_up);
-                holder.tv_content = (TextView) convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
-                holder.tv_start_time = (TextView) convertView.findViewById(R.id.tv_start_time);
-                holder.endTime = (TextView) convertView.findViewById(R.id.tv_end_time);
-                holder.rl_content = (RelativeLayout) convertView.findViewById(R.id.rl_content);
+                holder.tv_sign_up = convertView.findViewById(R.id.tv_sign_up);
+                holder.tv_content = convertView.findViewById(com.evdatia.module_base.R.id.tv_content);
+                holder.tv_start_time = convertView.findViewById(R.id.tv_start_time);
+                holder.endTime = convertView.findViewById(R.id.tv_end_time);
+                holder.rl_content = convertView.findViewById(R.id.rl_content);
 
                 convertView.setTag(holder);
             } else {

@@ -45,7 +45,7 @@ public class WebViewActivity extends Activity {
         String url = getIntent().getStringExtra("Url");
 
 
-        web = (WebView) findViewById(com.business.college.R.id.web);
+        web = findViewById(com.business.college.R.id.web);
 
 
         WebSettings webSettings = web.getSettings();
